@@ -51,7 +51,7 @@ import org.eclipse.xtext.xbase.lib.Procedures.Procedure2;
 public class Controls {
   public static void runShell(final int style, final Procedure1<? super Shell> builder) {
     final Display display = new Display();
-    final Shell shell = new Shell(display);
+    final Shell shell = new Shell(display, style);
     builder.apply(shell);
     shell.open();
     // event loop until the shell is closed
@@ -74,7 +74,7 @@ public class Controls {
   }
 
   public static void runShell(final Procedure1<? super Shell> builder) {
-    Controls.runShell(0, builder);
+    Controls.runShell(SWT.SHELL_TRIM, builder);
   }
 
   public static Composite newComposite(final Composite parent, final int style, final Procedure1<? super Composite> builder) {
