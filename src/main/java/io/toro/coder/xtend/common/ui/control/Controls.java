@@ -927,12 +927,12 @@ public class Controls {
     Control _xblockexpression = null;
     {
       Control result = null;
-      final KeyListener _function = KeyListener.keyPressedAdapter(((Consumer<KeyEvent>) (KeyEvent it) -> {
+      final KeyListener _keyPressedAdapter = KeyListener.keyPressedAdapter((KeyEvent it) -> {
         if (((it.keyCode == keyCode) && ((it.stateMask & modifier) == modifier))) {
           listener.apply(it);
         }
-      }));
-      control.addKeyListener(_function);
+      });
+      control.addKeyListener(_keyPressedAdapter);
       result = control;
       _xblockexpression = result;
     }
@@ -960,12 +960,12 @@ public class Controls {
     Control _xblockexpression = null;
     {
       Control result = null;
-      final KeyListener _function = KeyListener.keyReleasedAdapter(((Consumer<KeyEvent>) (KeyEvent it) -> {
+      final KeyListener _keyReleasedAdapter = KeyListener.keyReleasedAdapter((KeyEvent it) -> {
         if (((it.keyCode == keyCode) && ((it.stateMask & modifier) == modifier))) {
           listener.apply(it);
         }
-      }));
-      control.addKeyListener(_function);
+      });
+      control.addKeyListener(_keyReleasedAdapter);
       result = control;
       _xblockexpression = result;
     }
