@@ -161,13 +161,11 @@ public class Controls {
   public static Text onModify(final Text text, final Procedure2<? super ModifyEvent, ? super Text> listener) {
     Text _xblockexpression = null;
     {
-      Text result = null;
       ModifyListener _function = (ModifyEvent it) -> {
         listener.apply(it, ((Text) it.widget));
       };
       text.addModifyListener(_function);
-      result = text;
-      _xblockexpression = result;
+      _xblockexpression = text;
     }
     return _xblockexpression;
   }
@@ -564,13 +562,11 @@ public class Controls {
   public static <T extends StructuredViewer> T onSelection(final T viewer, final Procedure1<? super SelectionChangedEvent> listener) {
     T _xblockexpression = null;
     {
-      T result = null;
       final ISelectionChangedListener _function = (SelectionChangedEvent it) -> {
         listener.apply(it);
       };
       viewer.addSelectionChangedListener(_function);
-      result = viewer;
-      _xblockexpression = result;
+      _xblockexpression = viewer;
     }
     return _xblockexpression;
   }
@@ -599,13 +595,11 @@ public class Controls {
   public static GridLayout fillGridLayout(final Composite composite, final int numCol) {
     GridLayout _xblockexpression = null;
     {
-      GridLayout result = null;
       GridLayoutFactory _fillDefaults = GridLayoutFactory.fillDefaults();
       GridLayoutFactory _numColumns = _fillDefaults.numColumns(numCol);
       GridLayout _create = _numColumns.create();
       composite.setLayout(_create);
-      result = _create;
-      _xblockexpression = result;
+      _xblockexpression = _create;
     }
     return _xblockexpression;
   }
@@ -625,13 +619,11 @@ public class Controls {
   public static GridLayout defaultGridLayout(final Composite composite, final int numCol) {
     GridLayout _xblockexpression = null;
     {
-      GridLayout result = null;
       GridLayoutFactory _swtDefaults = GridLayoutFactory.swtDefaults();
       GridLayoutFactory _numColumns = _swtDefaults.numColumns(numCol);
       GridLayout _create = _numColumns.create();
       composite.setLayout(_create);
-      result = _create;
-      _xblockexpression = result;
+      _xblockexpression = _create;
     }
     return _xblockexpression;
   }
@@ -891,17 +883,15 @@ public class Controls {
   public static String formatKey(final String key) {
     String _xblockexpression = null;
     {
-      String result = null;
       try {
-        result = KeyStroke.getInstance(key).format();
+        _xblockexpression = KeyStroke.getInstance(key).format();
       } catch (final Throwable _t) {
         if (_t instanceof ParseException) {
-          result = "";
+          _xblockexpression = "";
         } else {
           throw Exceptions.sneakyThrow(_t);
         }
       }
-      _xblockexpression = result;
     }
     return _xblockexpression;
   }
@@ -909,7 +899,6 @@ public class Controls {
   public static Control onKeyPressed(final Control control, final Procedure1<? super KeyEvent> listener) {
     Control _xblockexpression = null;
     {
-      Control result = null;
       KeyListener _keyPressedAdapter = KeyListener.keyPressedAdapter(new Consumer<KeyEvent>() {
         @Override
         public void accept(final KeyEvent arg0) {
@@ -917,8 +906,7 @@ public class Controls {
         }
       });
       control.addKeyListener(_keyPressedAdapter);
-      result = control;
-      _xblockexpression = result;
+      _xblockexpression = control;
     }
     return _xblockexpression;
   }
@@ -926,15 +914,13 @@ public class Controls {
   public static Control onKeyPressed(final Control control, final int modifier, final int keyCode, final Procedure1<? super KeyEvent> listener) {
     Control _xblockexpression = null;
     {
-      Control result = null;
       final KeyListener _keyPressedAdapter = KeyListener.keyPressedAdapter((KeyEvent it) -> {
         if (((it.keyCode == keyCode) && ((it.stateMask & modifier) == modifier))) {
           listener.apply(it);
         }
       });
       control.addKeyListener(_keyPressedAdapter);
-      result = control;
-      _xblockexpression = result;
+      _xblockexpression = control;
     }
     return _xblockexpression;
   }
@@ -942,7 +928,6 @@ public class Controls {
   public static Control onKeyReleased(final Control control, final Procedure1<? super KeyEvent> listener) {
     Control _xblockexpression = null;
     {
-      Control result = null;
       KeyListener _keyReleasedAdapter = KeyListener.keyReleasedAdapter(new Consumer<KeyEvent>() {
         @Override
         public void accept(final KeyEvent arg0) {
@@ -950,8 +935,7 @@ public class Controls {
         }
       });
       control.addKeyListener(_keyReleasedAdapter);
-      result = control;
-      _xblockexpression = result;
+      _xblockexpression = control;
     }
     return _xblockexpression;
   }
@@ -959,15 +943,13 @@ public class Controls {
   public static Control onKeyReleased(final Control control, final int modifier, final int keyCode, final Procedure1<? super KeyEvent> listener) {
     Control _xblockexpression = null;
     {
-      Control result = null;
       final KeyListener _keyReleasedAdapter = KeyListener.keyReleasedAdapter((KeyEvent it) -> {
         if (((it.keyCode == keyCode) && ((it.stateMask & modifier) == modifier))) {
           listener.apply(it);
         }
       });
       control.addKeyListener(_keyReleasedAdapter);
-      result = control;
-      _xblockexpression = result;
+      _xblockexpression = control;
     }
     return _xblockexpression;
   }
