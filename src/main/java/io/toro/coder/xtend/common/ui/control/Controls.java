@@ -517,8 +517,7 @@ public class Controls {
         labelProvider.apply(it);
       };
       final ConfigurableLabelProvider<T> configurableLabelProvider = ObjectExtensions.<ConfigurableLabelProvider<T>>operator_doubleArrow(_configurableLabelProvider, _function);
-      DecoratingStyledCellLabelProvider _decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
-      final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = _decoratingStyledCellLabelProvider;
+      final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
       viewer.setLabelProvider(decoratingStyledCellLabelProvider);
       return viewer;
     }
@@ -543,8 +542,7 @@ public class Controls {
         labelProvider.apply(it);
       };
       final ConfigurableColumnLabelProvider<T> configurableLabelProvider = ObjectExtensions.<ConfigurableColumnLabelProvider<T>>operator_doubleArrow(_configurableColumnLabelProvider, _function);
-      DecoratingStyledCellLabelProvider _decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
-      final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = _decoratingStyledCellLabelProvider;
+      final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
       viewerColumn.setLabelProvider(decoratingStyledCellLabelProvider);
       return viewerColumn;
     }
@@ -646,8 +644,7 @@ public class Controls {
     GridData _xblockexpression = null;
     {
       GridDataFactory _swtDefaults = GridDataFactory.swtDefaults();
-      GridData _create = _swtDefaults.create();
-      final GridData gridData = _create;
+      final GridData gridData = _swtDefaults.create();
       control.setLayoutData(gridData);
       _xblockexpression = gridData;
     }
@@ -668,8 +665,7 @@ public class Controls {
     GridData _xblockexpression = null;
     {
       GridDataFactory _fillDefaults = GridDataFactory.fillDefaults();
-      GridData _create = _fillDefaults.create();
-      final GridData gridData = _create;
+      final GridData gridData = _fillDefaults.create();
       control.setLayoutData(gridData);
       _xblockexpression = gridData;
     }
@@ -867,8 +863,7 @@ public class Controls {
 
   public static TableViewerColumn weight(final TableViewerColumn column, final int weight, final boolean resizable) {
     {
-      Layout _layout = column.getColumn().getParent().getParent().getLayout();
-      final Layout layout = _layout;
+      final Layout layout = column.getColumn().getParent().getParent().getLayout();
       if ((layout instanceof TableColumnLayout)) {
         TableColumn _column = column.getColumn();
         ColumnWeightData _columnWeightData = new ColumnWeightData(weight, resizable);
