@@ -90,7 +90,7 @@ public class Controls {
   }
 
   public static Composite newComposite(final Composite parent, final Procedure1<? super Composite> builder) {
-    return Controls.newComposite(parent, 0, builder);
+    return Controls.newComposite(parent, SWT.NONE, builder);
   }
 
   public static CLabel newCLabel(final Composite parent, final String text, final int style, final Procedure1<? super CLabel> builder) {
@@ -107,7 +107,7 @@ public class Controls {
   }
 
   public static CLabel newCLabel(final Composite parent, final String text, final Procedure1<? super CLabel> builder) {
-    return Controls.newCLabel(parent, text, 0, builder);
+    return Controls.newCLabel(parent, text, SWT.NONE, builder);
   }
 
   public static Label newLabel(final Composite parent, final String text, final int style, final Procedure1<? super Label> builder) {
@@ -124,11 +124,11 @@ public class Controls {
   }
 
   public static Label newLabel(final Composite parent, final String text, final Procedure1<? super Label> builder) {
-    return Controls.newLabel(parent, text, 0, builder);
+    return Controls.newLabel(parent, text, SWT.NONE, builder);
   }
 
   public static Label newLabel(final Composite parent, final String text) {
-    return Controls.newLabel(parent, text, 0, it -> {
+    return Controls.newLabel(parent, text, SWT.NONE, it -> {
     });
   }
 
@@ -150,11 +150,11 @@ public class Controls {
   }
 
   public static Text newText(final Composite parent, final Procedure1<? super Text> builder) {
-    return Controls.newText(parent, 0, builder);
+    return Controls.newText(parent, SWT.NONE, builder);
   }
 
   public static Text newText(final Composite parent) {
-    return Controls.newText(parent, 0, it -> {
+    return Controls.newText(parent, SWT.NONE, it -> {
     });
   }
 
@@ -188,11 +188,11 @@ public class Controls {
   }
 
   public static Spinner newSpinner(final Composite parent, final Procedure1<? super Spinner> builder) {
-    return Controls.newSpinner(parent, 0, builder);
+    return Controls.newSpinner(parent, SWT.NONE, builder);
   }
 
   public static Spinner newSpinner(final Composite parent) {
-    return Controls.newSpinner(parent, 0, it -> {
+    return Controls.newSpinner(parent, SWT.NONE, it -> {
     });
   }
 
@@ -232,7 +232,7 @@ public class Controls {
   }
 
   public static Button newButton(final Composite parent, final String text, final Procedure1<? super Button> builder) {
-    return Controls.newButton(parent, text, 0, builder);
+    return Controls.newButton(parent, text, SWT.NONE, builder);
   }
 
   public static Button newPushButton(final Composite parent, final String text, final Procedure1<? super Button> builder) {
@@ -394,7 +394,7 @@ public class Controls {
   }
 
   public static CTabFolder newCTabFolder(final Composite parent) {
-    return Controls.newCTabFolder(parent, 0);
+    return Controls.newCTabFolder(parent, SWT.NONE);
   }
 
   public static CTabFolder newCTabFolder(final Composite parent, final int style, final Procedure1<? super CTabFolder> builder) {
@@ -412,7 +412,7 @@ public class Controls {
   public static CTabFolder newCTabFolder(final Composite parent, final Procedure1<? super CTabFolder> builder) {
     CTabFolder _xblockexpression = null;
     {
-      CTabFolder tabFolder = Controls.newCTabFolder(parent, 0);
+      CTabFolder tabFolder = Controls.newCTabFolder(parent, SWT.NONE);
       final Procedure1<CTabFolder> _function = (CTabFolder it) -> {
         builder.apply(it);
       };
@@ -434,13 +434,13 @@ public class Controls {
   }
 
   public static CTabItem newCTabItem(final CTabFolder tabFolder, final String text) {
-    return Controls.newCTabItem(tabFolder, text, 0);
+    return Controls.newCTabItem(tabFolder, text, SWT.NONE);
   }
 
   public static CTabItem newCTabItem(final CTabFolder tabFolder, final String text, final Function1<? super CTabItem, ? extends Control> builder) {
     CTabItem _xblockexpression = null;
     {
-      CTabItem tabItem = Controls.newCTabItem(tabFolder, text, 0);
+      CTabItem tabItem = Controls.newCTabItem(tabFolder, text, SWT.NONE);
       final Procedure1<CTabItem> _function = (CTabItem it) -> {
         Control _apply = builder.apply(it);
         it.setControl(_apply);
@@ -463,7 +463,7 @@ public class Controls {
   }
 
   public static TableViewer newTable(final Composite parent, final Procedure1<? super TableViewer> builder) {
-    return Controls.newTable(parent, 0, builder);
+    return Controls.newTable(parent, SWT.NONE, builder);
   }
 
   public static CheckboxTableViewer newCheckboxTable(final Composite parent, final int style, final Procedure1<? super CheckboxTableViewer> builder) {
@@ -479,7 +479,7 @@ public class Controls {
   }
 
   public static TableViewer newCheckboxTable(final Composite parent, final Procedure1<? super CheckboxTableViewer> builder) {
-    return Controls.newCheckboxTable(parent, 0, builder);
+    return Controls.newCheckboxTable(parent, SWT.NONE, builder);
   }
 
   public static TableViewerColumn newTableViewerColumn(final TableViewer tableViewer, final String columnName, final int style, final Procedure1<? super TableViewerColumn> builder) {
@@ -495,7 +495,7 @@ public class Controls {
   }
 
   public static TableViewerColumn newTableViewerColumn(final TableViewer tableViewer, final String columnName, final Procedure1<? super TableViewerColumn> builder) {
-    return Controls.newTableViewerColumn(tableViewer, columnName, 0, builder);
+    return Controls.newTableViewerColumn(tableViewer, columnName, SWT.NONE, builder);
   }
 
   public static <V extends StructuredViewer, T extends Object> V labelProvider(final V viewer, final Class<T> elementType, final Procedure1<? super ConfigurableLabelProvider<T>> labelProvider) {
@@ -587,7 +587,7 @@ public class Controls {
   }
 
   public static ComboViewer newComboViewer(final Composite composite, final Procedure1<? super ComboViewer> builder) {
-    return Controls.newComboViewer(composite, 0, builder);
+    return Controls.newComboViewer(composite, SWT.NONE, builder);
   }
 
   public static GridLayout fillGridLayout(final Composite composite, final int numCol) {
