@@ -498,11 +498,11 @@ public class Controls {
     return Controls.newTableViewerColumn(tableViewer, columnName, SWT.NONE, builder);
   }
 
-  public static <V extends StructuredViewer, T extends Object> V labelProvider(final V viewer, final Class<T> elementType, final Procedure1<? super ConfigurableLabelProvider<T>> labelProvider) {
+  public static <V extends StructuredViewer, T extends Object> V labelProvider(final V viewer, final Class<T> elementType, final Procedure1<? super ConfigurableLabelProvider<T>> builder) {
     {
       ConfigurableLabelProvider<T> _configurableLabelProvider = new ConfigurableLabelProvider<T>();
       final Procedure1<ConfigurableLabelProvider<T>> _function = (ConfigurableLabelProvider<T> it) -> {
-        labelProvider.apply(it);
+        builder.apply(it);
       };
       final ConfigurableLabelProvider<T> provider = ObjectExtensions.<ConfigurableLabelProvider<T>>operator_doubleArrow(_configurableLabelProvider, _function);
       viewer.setLabelProvider(provider);
@@ -510,11 +510,11 @@ public class Controls {
     }
   }
 
-  public static <V extends StructuredViewer, T extends Object> V styledLabelProvider(final V viewer, final Class<T> elementType, final Procedure1<? super ConfigurableLabelProvider<T>> labelProvider) {
+  public static <V extends StructuredViewer, T extends Object> V styledLabelProvider(final V viewer, final Class<T> elementType, final Procedure1<? super ConfigurableLabelProvider<T>> builder) {
     {
       ConfigurableLabelProvider<T> _configurableLabelProvider = new ConfigurableLabelProvider<T>();
       final Procedure1<ConfigurableLabelProvider<T>> _function = (ConfigurableLabelProvider<T> it) -> {
-        labelProvider.apply(it);
+        builder.apply(it);
       };
       final ConfigurableLabelProvider<T> configurableLabelProvider = ObjectExtensions.<ConfigurableLabelProvider<T>>operator_doubleArrow(_configurableLabelProvider, _function);
       final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
@@ -523,11 +523,11 @@ public class Controls {
     }
   }
 
-  public static <V extends ViewerColumn, T extends Object> V labelProvider(final V viewerColumn, final Class<T> elementType, final Procedure1<? super ConfigurableColumnLabelProvider<T>> labelProvider) {
+  public static <V extends ViewerColumn, T extends Object> V labelProvider(final V viewerColumn, final Class<T> elementType, final Procedure1<? super ConfigurableColumnLabelProvider<T>> builder) {
     {
       ConfigurableColumnLabelProvider<T> _configurableColumnLabelProvider = new ConfigurableColumnLabelProvider<T>();
       final Procedure1<ConfigurableColumnLabelProvider<T>> _function = (ConfigurableColumnLabelProvider<T> it) -> {
-        labelProvider.apply(it);
+        builder.apply(it);
       };
       final ConfigurableColumnLabelProvider<T> provider = ObjectExtensions.<ConfigurableColumnLabelProvider<T>>operator_doubleArrow(_configurableColumnLabelProvider, _function);
       viewerColumn.setLabelProvider(provider);
@@ -535,11 +535,11 @@ public class Controls {
     }
   }
 
-  public static <V extends ViewerColumn, T extends Object> V styledLabelProvider(final V viewerColumn, final Class<T> elementType, final Procedure1<? super ConfigurableColumnLabelProvider<T>> labelProvider) {
+  public static <V extends ViewerColumn, T extends Object> V styledLabelProvider(final V viewerColumn, final Class<T> elementType, final Procedure1<? super ConfigurableColumnLabelProvider<T>> builder) {
     {
       ConfigurableColumnLabelProvider<T> _configurableColumnLabelProvider = new ConfigurableColumnLabelProvider<T>();
       final Procedure1<ConfigurableColumnLabelProvider<T>> _function = (ConfigurableColumnLabelProvider<T> it) -> {
-        labelProvider.apply(it);
+        builder.apply(it);
       };
       final ConfigurableColumnLabelProvider<T> configurableLabelProvider = ObjectExtensions.<ConfigurableColumnLabelProvider<T>>operator_doubleArrow(_configurableColumnLabelProvider, _function);
       final DecoratingStyledCellLabelProvider decoratingStyledCellLabelProvider = new DecoratingStyledCellLabelProvider(configurableLabelProvider, configurableLabelProvider, null);
